@@ -15,8 +15,8 @@ public class Program {
 	 */
 	public static void main(String[] args) {
 		if (args.length < 3) {
-			System.console().writer().write("js2lua file.js outcontent outlines");
-			System.console().writer().flush();
+			System.out.print("js2lua file.js outcontent outlines");
+			System.out.flush();
 			System.exit(2);
 			return;
 		}
